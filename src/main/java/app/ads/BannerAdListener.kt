@@ -1,0 +1,24 @@
+package app.ads
+
+import android.view.View
+import android.widget.LinearLayout
+import com.google.android.ads.nativetemplates.TemplateView
+import com.dorrivan.allshowsguideapps.MyApp
+
+class BannerAdListener(
+    private val activity: BaseAdActivity,
+    private val templateView: TemplateView,
+    private val adContainer: LinearLayout
+) : f.f.b.b.a.c() {
+
+    // Reveals the native template view
+    override fun D() {
+        templateView.visibility = View.VISIBLE
+    }
+
+    // On failure, replace the container content with the app's own native ad
+    override fun s(errorCode: Int) {
+        adContainer.removeAllViews()
+        activity.loadCustomNative(MyApp.myAppInstant, adContainer)
+    }
+}
