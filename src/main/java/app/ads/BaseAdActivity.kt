@@ -38,22 +38,22 @@ import com.dorrivan.allshowsguideapps.common.AdsInit
 import com.dorrivan.allshowsguideapps.common.CustomUtility
 import com.dorrivan.allshowsguideapps.modelApp.Category
 
-import f.f.d.v
+import com.google.gson.JsonSyntaxException
 
 import io.realm.Realm
 
 import java.util.Random
 
-import app.core.lib.callback.AdLoadCallback
+import ads.imagecache.AdLoadCallback
 import app.ads.dialog.AppUtils
 
 abstract class BaseAdActivity : AppCompatActivity() {
-    lateinit var realm_database: Realm
+    lateinit var realmDatabase: Realm
     var loadingDialog: Dialog? = null
     public override fun onDestroy() {
         super.onDestroy()
-        if (this::realm_database.isInitialized) {
-            realm_database.close()
+        if (this::realmDatabase.isInitialized) {
+            realmDatabase.close()
         }
     }
 
@@ -70,7 +70,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
         val adsInit = AdsInit()
         val arrayListAds = adsInit.mAdsList(context)
         if (arrayListAds != null) {
-            adsInit.AdsRequest(context, arrayListAds, object : AdLoadCallback() {
+            adsInit.AdsRequest(context, arrayListAds, object : AdLoadCallback {
                 override fun onLoaded(arrayList: ArrayList<String>, i: Int) {
                     Log.e("--------> ", "Ads--Loaded-1->")
                     val category = arrayListAds[Random().nextInt(arrayListAds.size)] as Category
@@ -80,9 +80,9 @@ abstract class BaseAdActivity : AppCompatActivity() {
                 override fun onFailed() {}
             })
         } else {
-            if (AppUtils.isInternetConnected(context)) {
+            if (AppUtils.isNetworkAvailable(context)) {
                 val arrayList2 = adsInit.mAdsList(context)
-                adsInit.AdsRequest(context, arrayList2, object : AdLoadCallback() {
+                adsInit.AdsRequest(context, arrayList2, object : AdLoadCallback {
                     override fun onLoaded(arrayList: ArrayList<String>, i: Int) {
                         val category = arrayList2!![Random().nextInt(arrayList.size)] as Category
                         showCustomNative(layout, category)
@@ -173,7 +173,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
                 "--------> ",
                 "Ads--finalArrayListAds1--finalArrayListAds1-->" + finalArrayListAds1.size
             )
-            adsInit.AdsRequest(context, arrayListAds, object : AdLoadCallback() {
+            adsInit.AdsRequest(context, arrayListAds, object : AdLoadCallback {
                 override fun onLoaded(arrayList: ArrayList<String>, i: Int) {
                     Log.e("--------> ", "Ads--Loaded-1->")
                     if (arrayList.size > 0) {
@@ -186,10 +186,10 @@ abstract class BaseAdActivity : AppCompatActivity() {
                     Log.e("CustomBanner", "Failed == if==")
                 }
             })
-        } else if (AppUtils.isInternetConnected(context)) {
+        } else if (AppUtils.isNetworkAvailable(context)) {
             val finalFinalArrayListAds = adsInit.mAdsList(context)
             arrayListAds = finalFinalArrayListAds
-            adsInit.AdsRequest(context, finalFinalArrayListAds, object : AdLoadCallback() {
+            adsInit.AdsRequest(context, finalFinalArrayListAds, object : AdLoadCallback {
                 override fun onLoaded(arrayList: ArrayList<String>, i: Int) {
                     val category = finalFinalArrayListAds!![Random().nextInt(arrayListAds.size)] as Category
 
@@ -208,16 +208,16 @@ abstract class BaseAdActivity : AppCompatActivity() {
      * LARGE_NATIVE
      */
     fun loadLargeNative(layout: LinearLayout, tamplate_view: TemplateView) {
-        val values = AppUtils.getAdPlacement("Large_Native", 0, false)
+        val values = AppUtils.getAdConfig("Large_Native", 0, false)
         when (values[0]) {
             "Google" -> {
                 tamplate_view.visibility = View.GONE
                 layout.visibility = View.VISIBLE
                 val adUnitId = checkNotNull(values[1])
                 val adLoader = AdLoader.Builder(this, adUnitId)
-                    .forUnifiedNativeAd(LayoutNativeAdLoadedCallback(this, layout))
+                    .forUnifiedNativeAd(NativeAdRenderer(this, layout))
                     .withNativeAdOptions(NativeAdOptions.Builder().build())
-                    .withAdListener(LayoutAdListener(this, layout))
+                    .withAdListener(FallbackBannerListener(this, layout))
                     .build()
                 adLoader.loadAd(AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build())
             }
@@ -290,7 +290,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
             install.setOnClickListener(GameRouteClickListener(1, this, data))
             icon.setOnClickListener(GameRouteClickListener(2, this, data))
             image.setOnClickListener(GameRouteClickListener(3, this, data))
-        } catch (e: v) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -365,7 +365,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
                 icon.setOnClickListener(PlayStoreClickListener(2, this, data))
             }
             layout.addView(view)
-        } catch (e: v) {
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         } catch (e: NullPointerException) {
             e.printStackTrace()
@@ -379,7 +379,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
      * ex :1. Bottom_Banner,2.Large_Banner etc.
      */
     fun loadBottomBanner(adlayout: LinearLayout) {
-        val values = AppUtils.getAdPlacement("Bottom_Banner", 0, false)
+        val values = AppUtils.getAdConfig("Bottom_Banner", 0, false)
         when (values[0]) {
             "Google", "Adeptive_Banner" -> loadAdaptiveBanner(checkNotNull(values[1]), adlayout)
             "CUSTOM" -> loadCustomBanner(MyApp.myAppInstant, adlayout)

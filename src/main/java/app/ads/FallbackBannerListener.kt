@@ -1,14 +1,15 @@
 package app.ads
 
 import android.widget.LinearLayout
+import com.google.android.gms.ads.AdListener
 import com.dorrivan.allshowsguideapps.MyApp
 
 class FallbackBannerListener(
     private val activity: BaseAdActivity,
     private val adContainer: LinearLayout
-) : f.f.b.b.a.c() {
+) : AdListener() {
 
-    override fun s(errorCode: Int) {
+    override fun onAdFailedToLoad(errorCode: Int) {
         adContainer.removeAllViews()
         activity.loadCustomNative(MyApp.myAppInstant, adContainer)
     }

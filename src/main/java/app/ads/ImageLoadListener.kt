@@ -1,26 +1,26 @@
 package app.ads
 
 import android.graphics.drawable.Drawable
-import f.d.a.l.a
-import f.d.a.l.u.r_2
-import f.d.a.p.d
-import f.d.a.p.h.h
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-class ImageLoadListener : d<Drawable> {
-    override fun a(
+class ImageLoadListener : RequestListener<Drawable> {
+    override fun onResourceReady(
         resource: Drawable?,
         model: Any,
-        target: h<Drawable?>,
-        dataSource: a,
+        target: Target<Drawable?>,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false
     }
 
-    override fun b(
-        e: r_2?,
+    override fun onLoadFailed(
+        e: GlideException?,
         model: Any,
-        target: h<Drawable?>,
+        target: Target<Drawable?>,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -10,20 +10,20 @@ import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.dorrivan.allshowsguideapps.R
 import app.ads.listener.DefaultAdListener
-import f.f.b.b.a.w.k
-import f.f.b.b.e.a.x4
+import com.google.android.gms.ads.formats.NativeAd
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 class NativeAdRenderer(
     private val activity: BaseAdActivity,
     private val adContainer: LinearLayout
-) : k.a {
+) : UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
-    override fun m(unifiedNativeAd: k) {
+    override fun onUnifiedNativeAdLoaded(unifiedNativeAd: UnifiedNativeAd) {
         val adView = activity.layoutInflater
             .inflate(R.layout.ads_native_google, null) as UnifiedNativeAdView
 
-        val vc = unifiedNativeAd.g()
-        vc.a(DefaultAdListener())
+        val vc = unifiedNativeAd.videoController
+        vc.videoLifecycleCallbacks = DefaultAdListener()
 
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)
@@ -36,7 +36,7 @@ class NativeAdRenderer(
         val imageView: ImageView = adView.findViewById(R.id.ad_image)
 
         // The ad carries video when the controller holds a video delegate
-        val hasVideoContent = synchronized(vc.a) { vc.b != null }
+        val hasVideoContent = vc.hasVideoContent()
         if (hasVideoContent) {
             adView.mediaView = mediaView
             imageView.visibility = View.GONE
@@ -44,9 +44,9 @@ class NativeAdRenderer(
             adView.imageView = imageView
             mediaView.visibility = View.GONE
             try {
-                val images = (unifiedNativeAd as x4).b
-                val adImage = images[0] as f.f.b.b.a.w.c.b
-                imageView.setImageDrawable(adImage.a())
+                val images = unifiedNativeAd.images
+                val adImage = images[0] as NativeAd.Image
+                imageView.setImageDrawable(adImage.drawable)
             } catch (e: IndexOutOfBoundsException) {
                 adView.visibility = View.GONE
                 e.printStackTrace()
@@ -56,21 +56,21 @@ class NativeAdRenderer(
             }
         }
 
-        (adView.headlineView as TextView).text = unifiedNativeAd.d()
-        (adView.bodyView as TextView).text = unifiedNativeAd.b()
-        (adView.callToActionView as Button).text = unifiedNativeAd.c()
+        (adView.headlineView as TextView).text = unifiedNativeAd.headline
+        (adView.bodyView as TextView).text = unifiedNativeAd.body
+        (adView.callToActionView as Button).text = unifiedNativeAd.callToAction
 
-        if ((unifiedNativeAd as x4).c == null) {
+        if (unifiedNativeAd.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
-            (adView.iconView as ImageView).setImageDrawable((unifiedNativeAd).c.b_3)
+            (adView.iconView as ImageView).setImageDrawable(unifiedNativeAd.icon!!.drawable)
             adView.iconView.visibility = View.VISIBLE
         }
 
-        if (unifiedNativeAd.e() == null) {
+        if (unifiedNativeAd.starRating == null) {
             adView.starRatingView.visibility = View.GONE
         } else {
-            (adView.starRatingView as RatingBar).rating = unifiedNativeAd.e().toFloat()
+            (adView.starRatingView as RatingBar).rating = unifiedNativeAd.starRating!!.toFloat()
             adView.starRatingView.visibility = View.VISIBLE
         }
 

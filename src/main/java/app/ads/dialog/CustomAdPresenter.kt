@@ -13,17 +13,17 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import app.main.ads.callback.AdFinishedCallback
-import app.main.ads.loading.AdLoadCallback
+import ads.imagecache.AdLoadCallback
 import com.dorrivan.allshowsguideapps.MyApp
 import com.dorrivan.allshowsguideapps.R
 import com.dorrivan.allshowsguideapps.activities.StarTipMainActivity
 import com.dorrivan.allshowsguideapps.common.CustomUtility
 import com.dorrivan.allshowsguideapps.modelApp.Category
-import f.d.a.b
-import f.d.a.l.u.k
-import f.d.a.p.e
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import kotlin.jvm.internal.Ref
-import unnamed.AdClickListener
+import app.ads.GameRouteClickListener
 
 class CustomAdPresenter(
     private val activity: StarTipMainActivity,
@@ -39,7 +39,7 @@ class CustomAdPresenter(
                 activity.dialogExit.show()
             }
         }
-        if (AdHelper.canShowAd(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             activity.customInterstial = Dialog(activity)
             activity.customInterstial.setContentView(R.layout.dialog_custom_ads)
             activity.customInterstial.window?.setBackgroundDrawableResource(R.color.dialogbg)
@@ -95,29 +95,29 @@ class CustomAdPresenter(
             install_btn.setBackground(activity.getDrawable(R.drawable.btn_ad))
             // Load the main ad banner and icon/logo using Glide (if activity isn't finishing)
             if (!activity.isFinishing()) {
-                b.d(MyApp.context)
-                    .j(appImagePath)
-                    .b(e().f(k.a_4).r(true))
-                    .y(ads_banner!!)
-                b.d(MyApp.context)
-                    .j(CustomUtility.SS_Primary + category.getApp_image())
-                    .b(e().f(k.a_4).r(true))
-                    .y(ads_icon)
+                Glide.with(MyApp.myAppInstant)
+                    .load(appImagePath)
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true))
+                    .into(ads_banner!!)
+                Glide.with(MyApp.myAppInstant)
+                    .load(CustomUtility.SS_Primary + category.getApp_image())
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true))
+                    .into(ads_icon)
             }
             // ----------- Set click listeners on dialog UI --------------
             val clickable_view =
                 activity.customInterstial.findViewById<View?>(R.id.Ad_Layout) as RelativeLayout
             clickable_view.setOnClickListener(
-                AdClickListener(0, activity, category, activity)
+                GameRouteClickListener(0, activity, category)
             )
             install_btn.setOnClickListener(
-                AdClickListener(1, activity, category, activity)
+                GameRouteClickListener(1, activity, category)
             )
             ads_icon.setOnClickListener(
-                AdClickListener(2, activity, category, activity)
+                GameRouteClickListener(2, activity, category)
             )
             ads_banner!!.setOnClickListener(
-                AdClickListener(3, activity, category, activity)
+                GameRouteClickListener(3, activity, category)
             )
             // SHOW THE CUSTOM AD DIALOG
             activity.customInterstial.show()

@@ -1,24 +1,24 @@
 package app.ads.dialog
 
 import com.dorrivan.allshowsguideapps.activities.StarTipMainActivity
-import f.f.b.b.a.c
+import com.google.android.gms.ads.AdListener
 
 class MainAdCallback(
-    private val activity: StarTipMainActivity) : c() {
-    override fun r() {
+    private val activity: StarTipMainActivity) : AdListener() {
+    override fun onAdClosed() {
         // Show the exit dialog
         activity.dialogExit.show()
     }
 
-    override fun s(i: Int) {
+    override fun onAdFailedToLoad(i: Int) {
         // Hide the loading dialog on the UI thread
         activity.runOnUiThread(Runnable {
             activity.loadingDialog?.dismiss()
         })
     }
 
-    override fun D() {
+    override fun onAdLoaded() {
         activity.loadingDialog?.dismiss() // Cancel the loading dialog
-        activity.backGoogleInter.e()
+        activity.backGoogleInter.show()
     }
 }

@@ -12,7 +12,7 @@ class MenuAdCloseListener(private val activity: StarTipMenuActivity,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Dismiss the inner custom ad dialog and invoke the callback to continue
-        activity.customInterstial.dismiss()        // Close dialog
+        activity.customDialog.dismiss()        // Close dialog
         onClick.onFinished()     // Continue user flow
     }
 }

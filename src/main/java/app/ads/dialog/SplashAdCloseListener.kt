@@ -11,7 +11,7 @@ class SplashAdCloseListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         //---------- CLOSE BUTTON CLICKCED --------
-        activity.customInterstial.dismiss() // Close the custom dialog
+        activity.customDialog?.dismiss() // Close the custom dialog
         onClick.onFinished()     // Proceed
     }
 }

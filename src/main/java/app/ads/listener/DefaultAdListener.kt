@@ -1,6 +1,6 @@
 package app.ads.listener
 
-import f.f.b.b.a.s_2
+import com.google.android.gms.ads.VideoController
 
-class DefaultAdListener : s_2.a() {
+class DefaultAdListener : VideoController.VideoLifecycleCallbacks() {
 }

@@ -7,52 +7,30 @@ import app.ads.realm.NoOpRealmMigration;
 
 import com.dorrivan.allshowsguideapps.common.AppOpenManager;
 
-import f.c.a.a.g;
-import f.c.a.a.j;
-import f.c.a.a.u.a;
-import f.c.a.a.y.e;
+import com.birbit.android.jobqueue.JobManager;
+import com.birbit.android.jobqueue.config.Configuration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import o.a.n_2;
-import o.a.r_2;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class MyApp extends Application {
-    public static MyApp instance;
-    public j adsManager = null;
+    public static MyApp myAppInstant;
+    public JobManager adsManager = null;
 
-    public j getAdsManager() {
+    public JobManager getAdsManager() {
         if(this.adsManager == null) {
             try {
-                Pattern pattern = Pattern.compile("^([A-Za-z]|[0-9]|_|-)+$");
-                a builder = new a(null);
-                builder.e = getApplicationContext();
-                builder.d = 120;
-                if(!pattern.matcher("0").matches()) {
-                    throw new IllegalArgumentException("id cannot be null or empty and can only include alphanumeric characters, - or _ .");
-                }
-                else {
-                    builder.a = "0";
-                    builder.c = 0;
-                    builder.b = 1;
-                    if(builder.f == null) {
-                        builder.f = new g();
-                    }
-
-                    if(builder.g == null) {
-                        Context context = builder.e;
-                        builder.g = new e(context);
-                    }
-
-                    if(builder.i == null) {
-                        builder.i = new f.c.a.a.a0.a();
-                    }
-
-                    this.adsManager = new j(builder);
-                }
+                Configuration.Builder builder = new Configuration.Builder(getApplicationContext());
+                builder.consumerKeepAlive(120);
+                builder.id("0");
+                builder.minConsumerCount(0);
+                builder.maxConsumerCount(1);
+                this.adsManager = new JobManager(builder.build());
             }
             catch(Exception exception) {
                 exception.printStackTrace();
@@ -66,22 +44,19 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         try {
-            Object realmLock = n_2.o_3;
-            synchronized (n_2.class) {
-                n_2.u(this, "");
-            }
-            r_2.a configBuilder = new r_2.a(o.a.a.l);
-            configBuilder.c_3 = 1L;
-            configBuilder.b = "my_guide.realm";
-            configBuilder.d = new NoOpRealmMigration();
-            configBuilder.e = true;
-            n_2.w(configBuilder.a());
+            Realm.init(this);
+            RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
+            configBuilder.schemaVersion(1L);
+            configBuilder.name("my_guide.realm");
+            configBuilder.migration(new NoOpRealmMigration());
+            configBuilder.allowWritesOnUiThread(true);
+            Realm.setDefaultConfiguration(configBuilder.build());
         }
         catch(Exception exception) {
             exception.printStackTrace();
         }
 
-        this.instance = this;
+        myAppInstant = this;
         new AppOpenManager(this);
 
         List list = Arrays.asList(new String[]{"B276844A8B73ADFC213C20C49DE8605D", "7F20D73E9DA4260AB190FCBBF962835A"});

@@ -8,10 +8,12 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.ads.BaseAdActivity
+import app.ads.dialog.AdHelper
 import com.google.android.ads.nativetemplates.TemplateView
 import com.dorrivan.allshowsguideapps.R
 
 class StarTipDescriptionActivity: BaseAdActivity() {
+    val adHelper = AdHelper(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,8 +27,8 @@ import com.google.android.ads.nativetemplates.TemplateView
 import com.dorrivan.allshowsguideapps.R
 import com.dorrivan.allshowsguideapps.common.AdsInit
 import com.dorrivan.allshowsguideapps.modelApp.Category
-import f.f.b.b.a.e
-import f.f.b.b.a.m_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 import unnamed.ButtonClickListener
 import java.util.Collections
 import kotlin.jvm.internal.Ref
@@ -36,9 +36,9 @@ import kotlin.system.exitProcess
 
 class StarTipMainActivity: BaseAdActivity() {
     var backPressed: Boolean = false
-    var secondDialog: Dialog? = null
+    lateinit var customInterstial: Dialog
     lateinit var dialogExit: Dialog
-    lateinit var backGoogleInter: m_2
+    lateinit var backGoogleInter: InterstitialAd
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -191,7 +191,7 @@ class StarTipMainActivity: BaseAdActivity() {
 
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            val adPage : Array<String?> = AppUtils.readConfig("ExitScreen", 0, true)
+            val adPage : Array<String?> = AppUtils.getAdConfig("ExitScreen", 0, true)
             when(adPage[0])
             {
                 "NO_DATA_FOUND" ->{
@@ -207,7 +207,7 @@ class StarTipMainActivity: BaseAdActivity() {
                     Handler().postDelayed(AdLoadingFlagReset(this), 2000)
                 }
                 "CUSTOM" ->{
-                    if (AppUtils.isOnline(this)){
+                    if (AppUtils.isNetworkAvailable(this)){
                         try{
                             var mresponse = Ref.ObjectRef<ArrayList<Category>>()
                             mresponse.element = AdsInit().mAdsList(this)
@@ -230,11 +230,11 @@ class StarTipMainActivity: BaseAdActivity() {
                     var postion :String? = adPage[1]
                     if (postion != null) {
                         showLoadingDialog()
-                        backGoogleInter= m_2(this)
-                        backGoogleInter.c(postion)
-                        val adRequest = e(e.a())
-                        backGoogleInter.a(adRequest)
-                        backGoogleInter.b(MainAdCallback(this))
+                        backGoogleInter= InterstitialAd(this)
+                        backGoogleInter.adUnitId = postion
+                        val adRequest = AdRequest.Builder().build()
+                        backGoogleInter.loadAd(adRequest)
+                        backGoogleInter.adListener = MainAdCallback(this)
                     }
 
                 }

@@ -27,21 +27,21 @@ import com.dorrivan.allshowsguideapps.common.CustomUtility
 import com.dorrivan.allshowsguideapps.modelApp.Category
 import app.ads.AppConfig
 import app.ads.BaseAdActivity
-import app.ads.core.listener.AdFinishedCallback
-import app.ads.core.callback.AdLoadCallback
-import unnamed.AdItemClickListener
+import app.main.ads.callback.AdFinishedCallback
+import ads.imagecache.AdLoadCallback
+import app.ads.GameRouteClickListener
 import app.ads.dialog.AppUtils
 import app.ads.dialog.MenuAdCallback
 import app.ads.dialog.MenuAdCancelListener
 import app.ads.dialog.MenuAdCloseListener
-import f.f.b.b.a.e
-import f.f.b.b.a.m_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 
 class StarTipMenuActivity : BaseAdActivity() {
 
     var selectedMenu = 0
     private var isGameMode = false
-    private lateinit var customDialog: Dialog
+    lateinit var customDialog: Dialog
     var selectedGame = "game1"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,11 +75,11 @@ class StarTipMenuActivity : BaseAdActivity() {
         findViewById<LinearLayout>(R.id.menu_6).setOnClickListener(MenuItemClickListener(12, this))
 
 
-        if (AppConfig.game2Url.isEmpty()) {
+        if (AppConfig.game2Link.isEmpty()) {
             findViewById<LinearLayout>(R.id.menuGame2).visibility = View.GONE
             findViewById<LinearLayout>(R.id.menuGame5).visibility = View.GONE
         } else {
-            if (AppConfig.game2Url.startsWith("http")) {
+            if (AppConfig.game2Link.startsWith("http")) {
                 findViewById<LinearLayout>(R.id.menuGame2).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.menuGame5).visibility = View.VISIBLE
 
@@ -88,11 +88,11 @@ class StarTipMenuActivity : BaseAdActivity() {
                 findViewById<LinearLayout>(R.id.menuGame5).visibility = View.GONE
             }
         }
-        if (AppConfig.game1Url.isEmpty()) {
+        if (AppConfig.game1Link.isEmpty()) {
             findViewById<LinearLayout>(R.id.menuGame).visibility = View.GONE
             findViewById<LinearLayout>(R.id.menuGame4).visibility = View.GONE
         } else {
-            if (AppConfig.game1Url.startsWith("http")) {
+            if (AppConfig.game1Link.startsWith("http")) {
                 findViewById<LinearLayout>(R.id.menuGame).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.menuGame4).visibility = View.VISIBLE
             } else {
@@ -101,11 +101,11 @@ class StarTipMenuActivity : BaseAdActivity() {
 
             }
         }
-        if (AppConfig.game3Url.isEmpty()) {
+        if (AppConfig.game3Link.isEmpty()) {
             findViewById<LinearLayout>(R.id.menuGame3).visibility = View.GONE
             findViewById<LinearLayout>(R.id.menuGame6).visibility = View.GONE
         } else {
-            if (AppConfig.game3Url.startsWith("http")) {
+            if (AppConfig.game3Link.startsWith("http")) {
                 findViewById<LinearLayout>(R.id.menuGame3).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.menuGame6).visibility = View.VISIBLE
 
@@ -281,7 +281,7 @@ class StarTipMenuActivity : BaseAdActivity() {
             "--------------loadings------count-----" + AppConfig.loadCount
         )
 
-        val showAds = AppUtils.getAdData(
+        val showAds = AppUtils.getAdConfig(
             "Full_Screen",
             AppConfig.loadCount,
             isFlush
@@ -294,11 +294,11 @@ class StarTipMenuActivity : BaseAdActivity() {
 
                 unitID?.let {
                     activity.showLoadingDialog()
-                    val mInterstitialAd = m_2(activity)
-                    mInterstitialAd.c(it)
-                    mInterstitialAd.a(e(e.a()))
+                    val mInterstitialAd = InterstitialAd(activity)
+                    mInterstitialAd.adUnitId = it
+                    mInterstitialAd.loadAd(AdRequest.Builder().build())
 
-                    mInterstitialAd.b(
+                    mInterstitialAd.adListener = (
                         MenuAdCallback(
                             this,
                             mInterstitialAd
@@ -323,16 +323,16 @@ class StarTipMenuActivity : BaseAdActivity() {
         }
     }
 
-    private fun openMenuItem(index: Int) {
+    fun openMenuItem(index: Int) {
         if (isGameMode) {
             if (selectedGame == "game1") {
-                AppUtils.openUrl(this, AppConfig.game1Url)
+                AppUtils.openLink(this, AppConfig.game1Link)
             } else if (selectedGame == "game2") {
-                AppUtils.openUrl(this, AppConfig.game2Url)
+                AppUtils.openLink(this, AppConfig.game2Link)
             } else if (selectedGame == "game3") {
-                AppUtils.openUrl(this, AppConfig.game3Url)
+                AppUtils.openLink(this, AppConfig.game3Link)
             } else {
-                AppUtils.openUrl(this, AppConfig.game2Url)
+                AppUtils.openLink(this, AppConfig.game2Link)
             }
         } else {
             startActivity(
@@ -351,7 +351,7 @@ class StarTipMenuActivity : BaseAdActivity() {
                 arrayListAds.let {
                     it.shuffle()
                     AdsInit().AdsRequest(this, it, object : AdLoadCallback {
-                        override fun onShowAd(list: ArrayList<String>, realPos: Int) {
+                        override fun onLoaded(list: ArrayList<String>, realPos: Int) {
                             showCustomAdsDialog(it[realPos], object : AdFinishedCallback {
                                 override fun onFinished() {
                                     openMenuItem(selectedMenu)
@@ -359,7 +359,7 @@ class StarTipMenuActivity : BaseAdActivity() {
                             })
                         }
 
-                        override fun onFinished() {
+                        override fun onFailed() {
                             openMenuItem(selectedMenu)
                         }
                     })
@@ -448,7 +448,7 @@ class StarTipMenuActivity : BaseAdActivity() {
 
             adsButton.background = ContextCompat.getDrawable(this, R.drawable.btn_ad)
             if (!this.isFinishing) {
-                Glide.with(MyApp.context)
+                Glide.with(MyApp.myAppInstant)
                     .load(image_banner).apply(
                         RequestOptions()
                             .diskCacheStrategy(
@@ -456,7 +456,7 @@ class StarTipMenuActivity : BaseAdActivity() {
                             )
                             .skipMemoryCache(true)
                     ).into(adsBanner)
-                Glide.with(MyApp.context)
+                Glide.with(MyApp.myAppInstant)
                     .load(CustomUtility.SS_Primary + image_icon)
                     .apply(
                         RequestOptions()
@@ -468,10 +468,10 @@ class StarTipMenuActivity : BaseAdActivity() {
             }
 
             customDialog.findViewById<RelativeLayout>(R.id.Ad_Layout)
-                .setOnClickListener(AdItemClickListener(0, this, appsDatum, this))
-            adsButton.setOnClickListener(AdItemClickListener(1, this, appsDatum, this))
-            adsIcon.setOnClickListener(AdItemClickListener(2, this, appsDatum, this))
-            adsBanner.setOnClickListener(AdItemClickListener(3, this, appsDatum, this))
+                .setOnClickListener(GameRouteClickListener(0, this, appsDatum))
+            adsButton.setOnClickListener(GameRouteClickListener(1, this, appsDatum))
+            adsIcon.setOnClickListener(GameRouteClickListener(2, this, appsDatum))
+            adsBanner.setOnClickListener(GameRouteClickListener(3, this, appsDatum))
             customDialog.show()
         } else {
             onAdFinishedListener!!.onFinished()

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 
-import app.guide.ads.callbacks.AdLoadCallback
+import ads.imagecache.AdLoadCallback
 import app.guide.ads.callbacks.AdsEventListener
 import app.guide.ads.callbacks.AdsReadyCallback
 import app.guide.ads.callbacks.AdsStartedListener
@@ -32,7 +32,7 @@ import app.ads.dialog.AppUtils
 import app.ads.dialog.SplashAdCallback
 import app.ads.dialog.SplashAdCancelListener
 import app.ads.dialog.SplashAdCloseListener
-import app.guide.ads.listeners.AdFinishedCallback
+import app.main.ads.callback.AdFinishedCallback
 
 import com.dorrivan.allshowsguideapps.MyApp
 import com.dorrivan.allshowsguideapps.R
@@ -41,11 +41,11 @@ import com.dorrivan.allshowsguideapps.common.CustomUtility
 import com.dorrivan.allshowsguideapps.database.DatabaseGuide
 import com.dorrivan.allshowsguideapps.modelApp.Category
 
-import f.d.a.b
-import f.d.a.l.u.k
-import f.d.a.p.e
-import f.f.b.b.a.m_2
-import f.f.b.b.b.l.d
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.AdRequest
 
 import io.realm.Realm
 
@@ -53,7 +53,7 @@ import java.util.Collections
 
 class StarTipSplashActivity : BaseAdActivity() {
     var handler: Handler = Handler()
-    private var googleInterstitial: m_2? = null
+    private var googleInterstitial: InterstitialAd? = null
     var customDialog: Dialog? = null
     var customDialogShown = false
     var customAdsEnabled = false
@@ -69,15 +69,15 @@ class StarTipSplashActivity : BaseAdActivity() {
             if (null != interstitial) {
                 var isLoaded = false
                 try {
-                    val adService = interstitial.a.e
+                    val adService = interstitial
                     if (null != adService) {
-                        isLoaded = adService.Y()
+                        isLoaded = adService.isLoaded
                     }
                 } catch (e: RemoteException) {
-                    d.n1("#007 Could not call remote method.", e)
+                    Log.e("StarTipSplashActivity", "#007 Could not call remote method.", e)
                 }
                 if (isLoaded) {
-                    googleInterstitial!!.e()
+                    googleInterstitial!!.show()
                     waitCount += 1
                     return
                 }
@@ -103,8 +103,8 @@ class StarTipSplashActivity : BaseAdActivity() {
         }
     }
 
-    private fun showCustomAds() {
-        if (AppUtils.canShowAds(this@StarTipSplashActivity)) {
+    fun showCustomAds() {
+        if (AppUtils.isNetworkAvailable(this@StarTipSplashActivity)) {
             try {
                 var adsList: ArrayList<Category> = AdsInit().mAdsList(this@StarTipSplashActivity)
                 if (adsList.size > 0) {
@@ -113,11 +113,11 @@ class StarTipSplashActivity : BaseAdActivity() {
                     Collections.shuffle(adsList)
                     AdsInit().AdsRequest(this@StarTipSplashActivity, adsList, object :
                         AdLoadCallback {
-                        override fun onLoadFailed() {
+                        override fun onFailed() {
                             openMainActivity()
                         }
 
-                        override fun onAdSelected(categories: ArrayList<String?>?, pos: Int) {
+                        override fun onLoaded(categories: ArrayList<String>, pos: Int) {
                             val category = adsList[pos]
                             showCustomInterstitial(this@StarTipSplashActivity, object : AdFinishedCallback {
                                 override fun onFinished() {
@@ -136,7 +136,7 @@ class StarTipSplashActivity : BaseAdActivity() {
     }
 
     fun showCustomInterstitial(context: Context, onSnapcialAdsFinished: AdFinishedCallback, data: Category) {
-        if (AppUtils.canShowAds(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             val dialog = Dialog(context)
             customDialog = dialog
             dialog.setContentView(R.layout.dialog_custom_ads)
@@ -144,7 +144,7 @@ class StarTipSplashActivity : BaseAdActivity() {
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(true)
             dialog.findViewById<ImageView>(R.id.ads_close)
-                .setOnClickListener(SplashAdCloseListener(context, onSnapcialAdsFinished))
+                .setOnClickListener(SplashAdCloseListener(this, onSnapcialAdsFinished))
             val adsButton: Button = dialog.findViewById<AppCompatButton>(R.id.ads_btn)
             dialog.setOnCancelListener(SplashAdCancelListener(onSnapcialAdsFinished))
             val bannerView: ImageView = dialog.findViewById(R.id.ads_banner)
@@ -169,9 +169,9 @@ class StarTipSplashActivity : BaseAdActivity() {
             }
             adsButton.background = context.getDrawable(R.drawable.btn_ad)
             if (!isFinishing) {
-                b.d(MyApp.myAppInstant).j(bannerUrl).b(e().f(k.a_4).r(true)).y(bannerView)
-                b.d(MyApp.myAppInstant).j(CustomUtility.SS_Primary + data.getApp_image())
-                    .b(e().f(k.a_4).r(true)).y(iconView)
+                Glide.with(MyApp.myAppInstant).load(bannerUrl).apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into(bannerView)
+                Glide.with(MyApp.myAppInstant).load(CustomUtility.SS_Primary + data.getApp_image())
+                    .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)).into(iconView)
             }
             dialog.findViewById<RelativeLayout>(R.id.Ad_Layout)
                 .setOnClickListener { openAdvertisedApp(context, data) }
@@ -214,14 +214,14 @@ class StarTipSplashActivity : BaseAdActivity() {
 
         val adStatus = AppUtils.getRealmValue(realmDatabase, 3)
         if (adStatus != "null" && adStatus != "NO_DATA_FOUND") {
-            AppConfig.adIdIndex4 = AppUtils.getRealmValue(realmDatabase, 4)
-            AppConfig.adIdIndex5 = AppUtils.getRealmValue(realmDatabase, 5)
-            AppConfig.adIdIndex7 = AppUtils.getRealmValue(realmDatabase, 7)
-            AppConfig.adIdIndex6 = AppUtils.getRealmValue(realmDatabase, 6)
+            AppConfig.game1Link = AppUtils.getRealmValue(realmDatabase, 4)
+            AppConfig.game2Link = AppUtils.getRealmValue(realmDatabase, 5)
+            AppConfig.liveTvLink = AppUtils.getRealmValue(realmDatabase, 7)
+            AppConfig.game3Link = AppUtils.getRealmValue(realmDatabase, 6)
 
             maxWaitTicks = 32
 
-            (MyApp.myAppInstant).getAdsManager().addListener(AdsEventListener())
+            (MyApp.myAppInstant).getAdsManager().addCallback(AdsEventListener())
             loadSplashAd()
 
             Handler().postDelayed(object : Runnable {
@@ -238,7 +238,7 @@ class StarTipSplashActivity : BaseAdActivity() {
                 override fun onReady() {
                     AppUtils.getAdValue("Splsh_ad", "Ironsrc")
                     loadSplashAd()
-                    MyApp.myAppInstant!!.getAdsManager().addListener(AdsStartedListener())
+                    MyApp.myAppInstant!!.getAdsManager().addCallback(AdsStartedListener())
                 }
             })
         }
@@ -256,17 +256,17 @@ class StarTipSplashActivity : BaseAdActivity() {
             "Google" -> {
                 val googleAd = ARR_Ads[1]
                 if (null != googleAd) {
-                    googleInterstitial = m_2(this@StarTipSplashActivity)
-                    googleInterstitial!!.c(googleAd)
-                    val adRequest = f.f.b.b.a.e(f.f.b.b.a.e.a())
-                    googleInterstitial!!.a(adRequest)
-                    googleInterstitial!!.b(SplashAdCallback(this@StarTipSplashActivity))
+                    googleInterstitial = InterstitialAd(this@StarTipSplashActivity)
+                    googleInterstitial!!.adUnitId = googleAd
+                    val adRequest = AdRequest.Builder().build()
+                    googleInterstitial!!.loadAd(adRequest)
+                    googleInterstitial!!.adListener = SplashAdCallback(this@StarTipSplashActivity)
                 }
             }
         }
     }
 
-    private fun openMainActivity() {
+    fun openMainActivity() {
         handler.removeCallbacks(object_pollRunnable)
         val intent = Intent(this@StarTipSplashActivity, StarTipMainActivity::class.java)
         startActivity(intent)

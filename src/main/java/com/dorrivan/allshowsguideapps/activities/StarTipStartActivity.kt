@@ -26,13 +26,14 @@ import com.dorrivan.allshowsguideapps.MyApp
 import com.dorrivan.allshowsguideapps.R
 import com.dorrivan.allshowsguideapps.common.AdsInit
 import com.dorrivan.allshowsguideapps.common.CustomUtility
-import app.ads.core.callback.AdLoadCallback
-import app.ads.core.listener.AdFinishedCallback
-import f.d.a.b
-import f.d.a.l.u.k
-import f.f.b.b.a.e
-import f.f.b.b.a.m_2
-import unnamed.AdClickListener
+import ads.imagecache.AdLoadCallback
+import app.main.ads.callback.AdFinishedCallback
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
+import app.ads.GameRouteClickListener
 import java.util.Collections
 
 class StarTipStartActivity : BaseAdActivity() {
@@ -41,29 +42,29 @@ class StarTipStartActivity : BaseAdActivity() {
         const val defaultIndex = 0
 
         fun showFullScreenAd(activity: StarTipStartActivity, showAd: Boolean) {
-            val adConfig = AppUtils.getAdConfig("Full_Screen", AppConfig.adCounter, showAd)
+            val adConfig = AppUtils.getAdConfig("Full_Screen", AppConfig.loadCount, showAd)
             when (adConfig[defaultIndex]) {
                 "DEFAULT" -> {
-                    AppConfig.adCounter = 1
+                    AppConfig.loadCount = 1
                     activity.openNextScreen()
                 }
                 "NO_DATA_FOUND" -> {
-                    AppConfig.adCounter++
+                    AppConfig.loadCount++
                     activity.openNextScreen()
                 }
                 "CUSTOM" -> {
                     activity.showCustomAd()
                 }
                 "Google" -> {
-                    AppConfig.adCounter = 1
+                    AppConfig.loadCount = 1
                     // second entry holds the interstitial ad unit id
                     val ad_key = adConfig[1]
                     if (ad_key != null) {
                         activity.showLoadingDialog()
-                        val mInterstitialAd = m_2(activity)
-                        mInterstitialAd.c(ad_key)
-                        mInterstitialAd.a(e(e.a()))
-                        mInterstitialAd.b(StartAdCallback(activity, mInterstitialAd))
+                        val mInterstitialAd = InterstitialAd(activity)
+                        mInterstitialAd.adUnitId = ad_key
+                        mInterstitialAd.loadAd(AdRequest.Builder().build())
+                        mInterstitialAd.adListener = StartAdCallback(activity, mInterstitialAd)
                     }
                 }
             }
@@ -90,7 +91,7 @@ class StarTipStartActivity : BaseAdActivity() {
                     showFullScreenAd(activity, true)
                 }
                 3 -> {
-                    activity.i.a()
+                    activity.onBackPressed()
                 }
                 else -> {
                     throw NullPointerException()
@@ -110,16 +111,16 @@ class StarTipStartActivity : BaseAdActivity() {
         loadLargeNative(findViewById<LinearLayout>(R.id.adsContainers), findViewById<TemplateView>(R.id.admob_template_second))
         loadBottomBanner(findViewById<LinearLayout>(R.id.bottom_ad_second))
         findViewById<LinearLayout>(R.id.btn_lets_go).setOnClickListener(StartClickListener(0, this))
-        if (AppConfig.GAME_2_URL.isEmpty()) {
+        if (AppConfig.game2Link.isEmpty()) {
             findViewById<View>(R.id.btn_game_img2).visibility = View.GONE
-        } else if (AppConfig.GAME_2_URL.contains("http")) {
+        } else if (AppConfig.game2Link.contains("http")) {
             findViewById<View>(R.id.btn_game_img2).visibility = View.VISIBLE
         } else {
             findViewById<View>(R.id.btn_game_img2).visibility = View.GONE
         }
-        if (AppConfig.GAME_1_URL.isEmpty()) {
+        if (AppConfig.game1Link.isEmpty()) {
             findViewById<View>(R.id.btn_game_img).visibility = View.GONE
-        } else if (AppConfig.GAME_1_URL.contains("http")) {
+        } else if (AppConfig.game1Link.contains("http")) {
             findViewById<View>(R.id.btn_game_img).visibility = View.VISIBLE
         } else {
             findViewById<View>(R.id.btn_game_img).visibility = View.GONE
@@ -132,9 +133,9 @@ class StarTipStartActivity : BaseAdActivity() {
     fun openNextScreen() {
         if (gameSelected) {
             if (selectedGame == "game1") {
-                AppUtils.openGameScreen(this, AppConfig.GAME_1_URL)
+                AppUtils.openLink(this, AppConfig.game1Link)
             } else {
-                AppUtils.openGameScreen(this, AppConfig.GAME_2_URL)
+                AppUtils.openLink(this, AppConfig.game2Link)
             }
         } else {
             startActivity(Intent(this, StarTipMenuActivity::class.java))
@@ -142,7 +143,7 @@ class StarTipStartActivity : BaseAdActivity() {
     }
 
     fun showCustomAd() {
-        if (AppUtils.isOnline(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             try {
                 val adsList = AdsInit().mAdsList(this)
                 if (adsList != null) {
@@ -157,7 +158,7 @@ class StarTipStartActivity : BaseAdActivity() {
                                     openNextScreen()
                                 }
                             }.apply {
-                                if (AppUtils.isOnline(this@StarTipStartActivity)) {
+                                if (AppUtils.isNetworkAvailable(this@StarTipStartActivity)) {
                                     customInterstial = Dialog(this@StarTipStartActivity)
                                     customInterstial.setContentView(R.layout.dialog_custom_ads)
                                     customInterstial.window?.setBackgroundDrawableResource(R.color.dialogbg)
@@ -189,20 +190,19 @@ class StarTipStartActivity : BaseAdActivity() {
                                         mCardIcon.visibility = View.VISIBLE
                                         startAd.text = "Install"
                                     }
-                                    val drawable = n.i.c.a.a
                                     startAd.background = getDrawable(R.drawable.btn_ad)
                                     if (!this@StarTipStartActivity.isFinishing) {
-                                        b.d(MyApp.instance).j(bannerImage)
-                                                .b((f.d.a.p.e().f(k.a_4) as f.d.a.p.e).r(true))
-                                                .y(mAdBanner)
-                                        b.d(MyApp.instance).j(iconImage)
-                                                .b((f.d.a.p.e().f(k.a_4) as f.d.a.p.e).r(true))
-                                                .y(mAdIcon)
+                                        Glide.with(MyApp.myAppInstant).load(bannerImage)
+                                                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true))
+                                                .into(mAdBanner)
+                                        Glide.with(MyApp.myAppInstant).load(iconImage)
+                                                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true))
+                                                .into(mAdIcon)
                                     }
-                                    customInterstial.findViewById<RelativeLayout>(R.id.Ad_Layout).setOnClickListener(AdClickListener(0, this@StarTipStartActivity, subList, this@StarTipStartActivity))
-                                    startAd.setOnClickListener(AdClickListener(1, this@StarTipStartActivity, subList, this@StarTipStartActivity))
-                                    mAdIcon.setOnClickListener(AdClickListener(2, this@StarTipStartActivity, subList, this@StarTipStartActivity))
-                                    mAdBanner.setOnClickListener(AdClickListener(3, this@StarTipStartActivity, subList, this@StarTipStartActivity))
+                                    customInterstial.findViewById<RelativeLayout>(R.id.Ad_Layout).setOnClickListener(GameRouteClickListener(0, this@StarTipStartActivity, subList))
+                                    startAd.setOnClickListener(GameRouteClickListener(1, this@StarTipStartActivity, subList))
+                                    mAdIcon.setOnClickListener(GameRouteClickListener(2, this@StarTipStartActivity, subList))
+                                    mAdBanner.setOnClickListener(GameRouteClickListener(3, this@StarTipStartActivity, subList))
                                     customInterstial.show()
                                     return
                                 }

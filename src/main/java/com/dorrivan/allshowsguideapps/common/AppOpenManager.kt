@@ -12,33 +12,21 @@ import com.dorrivan.allshowsguideapps.activities.StarTipSplashActivity
 import app.ads.core.callback.AppOpenAdCallback
 import app.ads.dialog.AppUtils
 
-import f.f.b.b.a.n_2
-import f.f.b.b.a.u.a
-import f.f.b.b.b.l.d
-import f.f.b.b.e.a.bk2
-import f.f.b.b.e.a.gf2
-import f.f.b.b.e.a.gj2
-import f.f.b.b.e.a.hm2
-import f.f.b.b.e.a.ij2
-import f.f.b.b.e.a.km2
-import f.f.b.b.e.a.na
-import f.f.b.b.e.a.nj2
-import f.f.b.b.e.a.rj2
-import f.f.b.b.e.a.sk2
-import f.f.b.b.e.a.xj2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 
 import java.util.Date
 import java.util.Objects
 
-import n.o.e
-import n.o.i
-import n.o.r_2
-import n.o.s_2
-import n.x.l_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 
-class AppOpenManager(val app: MyApp) : i, Application.ActivityLifecycleCallbacks {
-    var appOpenAd: a? = null
-    var loadCallback: a.a_2? = null
+class AppOpenManager(val app: MyApp) : LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    var appOpenAd: AppOpenAd? = null
+    var loadCallback: AppOpenAd.AppOpenAdLoadCallback? = null
     var currentActivity: Activity? = null
     var loadTime: Long = 0
     var isShowingAd = false
@@ -48,17 +36,17 @@ class AppOpenManager(val app: MyApp) : i, Application.ActivityLifecycleCallbacks
 
     init {
         this.app.registerActivityLifecycleCallbacks(this)
-        s_2.m.j.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     fun loadAd() {
         if (isAdAvailable) return
-        loadCallback = object : a.a_2() {
-            override fun a(loadAdError: n_2) {
-                Log.e(tag, "************************ error = " + loadAdError.b + "  " + loadAdError.a)
+        loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
+            override fun onAppOpenAdFailedToLoad(loadAdError: LoadAdError) {
+                Log.e(tag, "************************ error = " + loadAdError.message + "  " + loadAdError.code)
             }
 
-            override fun b(ad: a) {
+            override fun onAppOpenAdLoaded(ad: AppOpenAd) {
                 appOpenAd = ad
                 loadTime = Date().time
             }
@@ -75,25 +63,13 @@ class AppOpenManager(val app: MyApp) : i, Application.ActivityLifecycleCallbacks
                     Log.e(tag, "----------------- *** for NO_DATA_FOUND ads *** -----------------")
                 }
                 "Google" -> {
-                    val requestBuilder = km2()
-                    requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-                    val request = hm2(requestBuilder)
-                    l_2.g(app, "Context cannot be null.")
-                    l_2.g(params1[1], "adUnitId cannot be null.")
-                    val myOnAdLoadedListener: na = na()
+                    val requestBuilder = AdRequest.Builder()
+                    requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+                    val request = requestBuilder.build()
                     try {
-                        val adSizeConfig: ij2 = ij2.i()
-                        val adClientFactory: rj2 = bk2.j.b
-                        Objects.requireNonNull(adClientFactory)
-                        val adManager = xj2(adClientFactory, app, adSizeConfig, params1[1], myOnAdLoadedListener).b(
-                                app,
-                                false
-                            ) as sk2
-                        adManager.t3(nj2(1))
-                        adManager.n1(gf2(loadCallback))
-                        adManager.x0(gj2.a(app, request))
+                        AppOpenAd.load(app, params1[1], request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback)
                     } catch (ex: RemoteException) {
-                        d.n1("#007 Could not call remote method.", ex)
+                        Log.e(tag, "#007 Could not call remote method.", ex)
                     }
                 }
                 "CUSTOM" -> {
@@ -116,7 +92,7 @@ class AppOpenManager(val app: MyApp) : i, Application.ActivityLifecycleCallbacks
         }
 
 
-    @r_2(e.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         if (!isShowingAd && isAdAvailable) {
             Log.e(tag, "Will show ad.")
@@ -126,7 +102,7 @@ class AppOpenManager(val app: MyApp) : i, Application.ActivityLifecycleCallbacks
             } else if (CustomUtility.isClickGames) {
                 CustomUtility.isClickGames = false
             } else if (!CustomUtility.isSplashScreen) {
-                appOpenAd?.a(currentActivity, fullScreenContentCallback)
+                appOpenAd?.show(currentActivity, fullScreenContentCallback)
             }
 
         } else {

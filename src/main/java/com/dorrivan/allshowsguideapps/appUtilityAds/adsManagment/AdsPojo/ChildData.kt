@@ -1,13 +1,13 @@
 package com.dorrivan.allshowsguideapps.appUtilityAds.adsManagment.AdsPojo
 
 import androidx.annotation.Keep
-import f.f.d.z.b
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ChildData(
-    @b("ad_keyword") var adKeyword: String = "",
-    @b("ad_token") var adToken: String = "",
-    @b("adc_date") var adcDate: String = "",
-    @b("enable") var enable: Int=0,
-    @b("version_Id") var versionId: String = ""
+    @SerializedName("ad_keyword") var adKeyword: String = "",
+    @SerializedName("ad_token") var adToken: String = "",
+    @SerializedName("adc_date") var adcDate: String = "",
+    @SerializedName("enable") var enable: Int=0,
+    @SerializedName("version_Id") var versionId: String = ""
 )

@@ -1,14 +1,14 @@
 package com.dorrivan.allshowsguideapps.appUtilityAds.adsManagment.AdsPojo
 
 import androidx.annotation.Keep
-import f.f.d.z.b
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Version(
-    @b("ad_chield") var adChield: List<ChildData> = emptyList(),
-    @b("adm_date") var admDate: String = "",
-    @b("adm_name") var admName: String = "",
-    @b("count") var count: String = "",
-    @b("enable") var enable: Int=0,
-    @b("version_Id") var versionId: String = ""
+    @SerializedName("ad_chield") var adChield: List<ChildData> = emptyList(),
+    @SerializedName("adm_date") var admDate: String = "",
+    @SerializedName("adm_name") var admName: String = "",
+    @SerializedName("count") var count: String = "",
+    @SerializedName("enable") var enable: Int=0,
+    @SerializedName("version_Id") var versionId: String = ""
 )

@@ -1,0 +1,5 @@
+package app.main.ads.callback
+
+interface AdFinishedCallback {
+    fun onFinished()
+}
