@@ -6,6 +6,7 @@ import android.os.Looper
 import app.ads.AppConfig
 import app.ads.dialog.AppUtils
 import app.guide.ads.callbacks.AdsReadyCallback
+import com.dorrivan.allshowsguideapps.activities.StarTipSplashActivity
 import com.dorrivan.allshowsguideapps.common.AdsInit
 import com.dorrivan.allshowsguideapps.common.CustomUtility
 import com.sun.net.httpserver.HttpServer
@@ -83,6 +84,14 @@ abstract class AppTest {
             }
         })
         waitFor("configuration stored") { ready }
+    }
+
+    /** Stores [sources] and the game and live TV links, and lets a later start's splash read them. */
+    fun storeWithLinks(vararg sources: String) {
+        store(config(*sources, source("Links", 1, "3" to "1", "4" to url("/game1"), "5" to url("/game2"),
+            "6" to url("/game3"), "7" to url("/tv"))))
+        val splash = start<StarTipSplashActivity>().get()
+        waitFor("splash done") { nextStarted(splash) != null }
     }
 
     /** Advances the main looper while background work (fetch, downloads) goes on, until [done]. */
