@@ -73,7 +73,7 @@ abstract class BaseAdActivity : AppCompatActivity() {
             adsInit.AdsRequest(context, arrayListAds, object : AdLoadCallback {
                 override fun onLoaded(arrayList: ArrayList<String>, i: Int) {
                     Log.e("--------> ", "Ads--Loaded-1->")
-                    val category = arrayListAds[Random().nextInt(arrayListAds.size)] as Category
+                    val category = arrayListAds[i] as Category
                     showCustomNative(layout, category)
                 }
 
