@@ -9,12 +9,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 class AdLoader private constructor(private val builder: Builder) {
     fun loadAd(request: AdRequest) {
         serveTestAd(builder.adUnitId, {
-            builder.nativeListener?.onUnifiedNativeAdLoaded(UnifiedNativeAd(builder.context))
+            builder.nativeListener?.onUnifiedNativeAdLoaded(UnifiedNativeAd())
             builder.adListener?.onAdLoaded()
         }, { builder.adListener?.onAdFailedToLoad(it) })
     }
 
-    class Builder(internal val context: Context, internal val adUnitId: String?) {
+    class Builder(context: Context, internal val adUnitId: String?) {
         internal var nativeListener: UnifiedNativeAd.OnUnifiedNativeAdLoadedListener? = null
         internal var adListener: AdListener? = null
 

@@ -2,12 +2,11 @@
 // with an ad unit id is served a blank test ad on the main looper, one without fails with code 1.
 package com.google.android.gms.ads.formats
 
-import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import com.google.android.gms.ads.VideoController
 
 /** The blank test ad: placeholder text, one blank image, no icon, no rating, no video. */
-class UnifiedNativeAd internal constructor(context: Context) : NativeAd() {
+class UnifiedNativeAd internal constructor() : NativeAd() {
     val headline = "Test Ad"
     val body = "This is a test ad."
     val callToAction = "Install"
