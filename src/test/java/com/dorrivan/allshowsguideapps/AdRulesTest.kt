@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /** The rules the ad jobs rest on: placement frequency, stored values, custom ads rotation and downloads, fetch failures. */
@@ -28,9 +29,11 @@ class AdRulesTest : AppTest() {
         packageManager.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
-    private fun settle() = repeat(10) {
-        Thread.sleep(50)
-        idle(50)
+    /** Runs a fetch that is to fail, until it has logged its failure. */
+    private fun fetchFailing(callback: AdsReadyCallback) {
+        val failures = ShadowLog.getLogsForTag("AppUtils").size
+        AppUtils.fetchAdsData(callback)
+        waitFor("fetch failed") { ShadowLog.getLogsForTag("AppUtils").size > failures }
     }
 
     @Test
@@ -84,16 +87,14 @@ class AdRulesTest : AppTest() {
                 ready = true
             }
         }
-        AppUtils.fetchAdsData(callback)
-        settle()
+        fetchFailing(callback)
         assertFalse(ready)
         assertArrayEquals(noData, AppUtils.getAdConfig("Full_Screen", 1, true))
 
         store(config(source("Google", 1, "Full_Screen" to "unit-full")))
         ready = false
         CustomUtility.DOMAIN = "http://127.0.0.1:1/config"
-        AppUtils.fetchAdsData(callback)
-        settle()
+        fetchFailing(callback)
         assertFalse(ready)
         assertArrayEquals(arrayOf<String?>("Google", "unit-full"), AppUtils.getAdConfig("Full_Screen", 1, true))
     }

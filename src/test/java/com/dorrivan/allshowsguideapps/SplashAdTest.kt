@@ -27,10 +27,8 @@ class SplashAdTest : AppTest() {
     fun customSplashAdShowsTheCustomDialogAndClosingItOpensTheMainScreen() {
         store(config(source("CUSTOM", 1, "Splsh_ad" to ""), links))
         val splash = start<StarTipSplashActivity>().get()
-        waitFor("custom ad ready") { splash.customDialogShown }
-        idle(8_000)
+        waitFor("custom ad showing") { splash.customDialog?.isShowing == true }
         val dialog = splash.customDialog!!
-        assertTrue(dialog.isShowing)
         assertNull("the main screen waits for the ad", nextStarted(splash))
         assertEquals("Show Finder", dialog.findViewById<TextView>(R.id.ads_title).text.toString())
         dialog.findViewById<View>(R.id.ads_close).performClick()
