@@ -3,6 +3,7 @@ package com.dorrivan.allshowsguideapps
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Looper
 import ads.imagecache.AdLoadCallback
 import app.ads.dialog.AppUtils
 import app.guide.ads.callbacks.AdsReadyCallback
@@ -29,11 +30,15 @@ class AdRulesTest : AppTest() {
         packageManager.addIntentFilterForActivity(component, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
-    /** Runs a fetch that is to fail, until it has logged its failure. */
+    /** Runs a fetch that is to fail, until its thread has logged the failure and ended, then runs what it posted. */
     private fun fetchFailing(callback: AdsReadyCallback) {
         val failures = ShadowLog.getLogsForTag("AppUtils").size
         AppUtils.fetchAdsData(callback)
-        waitFor("fetch failed") { ShadowLog.getLogsForTag("AppUtils").size > failures }
+        waitFor("fetch failed") {
+            ShadowLog.getLogsForTag("AppUtils").size > failures &&
+                Thread.getAllStackTraces().values.none { trace -> trace.any { it.className.startsWith(AppUtils::class.java.name) } }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
