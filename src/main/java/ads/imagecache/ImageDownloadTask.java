@@ -63,7 +63,9 @@ public class ImageDownloadTask extends AsyncTask {
                             throw new IOException("Unexpected response code");
                         }
 
-                        FileOutputStream output = new FileOutputStream(image);
+                        // Written under another name until whole, so that a broken download is never taken as cached
+                        File part = new File(customAdsFolder, output_image + ".part");
+                        FileOutputStream output = new FileOutputStream(part);
 
                         byte data[] = new byte[64000];
 
@@ -72,6 +74,7 @@ public class ImageDownloadTask extends AsyncTask {
                             output.write(data, 0, count);
                         }
                         output.close();
+                        if (!part.renameTo(image)) throw new IOException("Could not save " + image);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

@@ -14,6 +14,7 @@ class MainAdCallback(
         // Hide the loading dialog on the UI thread
         activity.runOnUiThread(Runnable {
             activity.loadingDialog?.dismiss()
+            activity.dialogExit.show()
         })
     }
 

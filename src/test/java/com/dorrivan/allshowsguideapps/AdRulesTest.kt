@@ -72,15 +72,23 @@ class AdRulesTest : AppTest() {
         store(config())
         files.keys.removeIf { it.endsWith(".png") }
         var failed = false
-        AdsInit().AdsRequest(context, AdsInit().mAdsList(context), object : AdLoadCallback {
+        val callback = object : AdLoadCallback {
             override fun onFailed() {
                 failed = true
             }
 
             override fun onLoaded(path: ArrayList<String>, pos: Int) = throw AssertionError("nothing was downloaded")
-        })
+        }
+        AdsInit().AdsRequest(context, AdsInit().mAdsList(context), callback)
         waitFor("download failed") { failed }
         assertEquals(0, File(context.filesDir, "custom_ads").list()?.size ?: 0)
+
+        store(config())
+        cutOff.addAll(files.keys.filter { it.endsWith(".png") })
+        failed = false
+        AdsInit().AdsRequest(context, AdsInit().mAdsList(context), callback)
+        waitFor("download broken off") { failed }
+        assertEquals("no part taken as cached", listOf<String>(), File(context.filesDir, "custom_ads").list()!!.filter { it.endsWith(".png") })
     }
 
     @Test

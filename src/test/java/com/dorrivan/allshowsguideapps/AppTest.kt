@@ -1,7 +1,9 @@
 package com.dorrivan.allshowsguideapps
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import app.ads.AppConfig
 import app.ads.dialog.AppUtils
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
@@ -29,6 +32,8 @@ import java.util.concurrent.ConcurrentHashMap
 abstract class AppTest {
     val files = ConcurrentHashMap<String, ByteArray>()
     val hits = ConcurrentHashMap<String, Int>()
+    /** Paths whose response stops after its first bytes, as a dropped connection does. */
+    val cutOff: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private lateinit var server: HttpServer
 
     @Before
@@ -51,8 +56,10 @@ abstract class AppTest {
             val path = exchange.requestURI.path
             hits.merge(path, 1, Int::plus)
             val body = files[path]
-            exchange.sendResponseHeaders(if (body == null) 404 else 200, if (body == null) -1 else body.size.toLong())
+            val cut = path in cutOff
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, if (body == null) -1 else if (cut) 0 else body.size.toLong())
             body?.let { exchange.responseBody.write(it) }
+            if (cut) exchange.responseBody.flush().also { throw IOException("connection dropped") }
             exchange.close()
         }
         server.start()
@@ -106,6 +113,8 @@ abstract class AppTest {
 
     /** Advances the main looper's clock in steps, so that timers that post again on each run keep running. */
     fun idle(millis: Long) = repeat((millis / 50).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    fun offline(context: Context) = shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
 
     inline fun <reified T : Activity> start(intent: Intent? = null): ActivityController<T> =
         Robolectric.buildActivity(T::class.java, intent).setup()

@@ -54,6 +54,25 @@ class GuideScreensTest : AppTest() {
     }
 
     @Test
+    fun startAndMenuGoOnWhenTheCustomAdCannotShow() {
+        store(config(source("CUSTOM", 1, "Full_Screen" to "")), "{}")
+        val noCustomAds = start<StarTipStartActivity>().get()
+        noCustomAds.findViewById<View>(R.id.btn_lets_go).performClick()
+        assertStarted<StarTipMenuActivity>(noCustomAds)
+
+        store(config(source("CUSTOM", 1, "Full_Screen" to "")))
+        val noNetwork = start<StarTipStartActivity>().get()
+        offline(noNetwork)
+        noNetwork.findViewById<View>(R.id.btn_lets_go).performClick()
+        assertStarted<StarTipMenuActivity>(noNetwork)
+
+        val menu = start<StarTipMenuActivity>().get()
+        offline(menu)
+        menu.findViewById<View>(R.id.menu_1).performClick()
+        assertEquals(1, assertStarted<StarTipDescriptionActivity>(menu).getIntExtra("id", 0))
+    }
+
+    @Test
     fun menuItemsOpenTheirDescriptions() {
         val menu = start<StarTipMenuActivity>().get()
         val items = listOf(R.id.menu_1, R.id.menu_2, R.id.menu_3, R.id.menu_4, R.id.menu_5, R.id.menu_6)
@@ -69,8 +88,8 @@ class GuideScreensTest : AppTest() {
     fun menuGameItemsAndBannersOpenTheGameLinks() {
         storeWithLinks()
         val menu = start<StarTipMenuActivity>().get()
-        val targets = mapOf(R.id.menuGame2 to "/game1", R.id.menuGame to "/game2", R.id.menuGame3 to "/game3",
-            R.id.menuGame5 to "/game1", R.id.menuGame4 to "/game2", R.id.menuGame6 to "/game3",
+        val targets = mapOf(R.id.menuGame to "/game1", R.id.menuGame2 to "/game2", R.id.menuGame3 to "/game3",
+            R.id.menuGame4 to "/game1", R.id.menuGame5 to "/game2", R.id.menuGame6 to "/game3",
             R.id.banner_one to "/game2", R.id.banner_two to "/game1", R.id.banner_three to "/game3")
         for ((view, path) in targets) {
             assertEquals(View.VISIBLE, menu.findViewById<View>(view).visibility)

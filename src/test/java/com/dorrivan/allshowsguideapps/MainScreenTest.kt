@@ -95,6 +95,27 @@ class MainScreenTest : AppTest() {
     }
 
     @Test
+    fun backShowsTheExitDialogWhenTheExitAdCannotShow() {
+        store(config(source("Google", 1, "ExitScreen" to "")))
+        val failed = start<StarTipMainActivity>().get()
+        back(failed)
+        idle(100)
+        assertFalse(failed.loadingDialog!!.isShowing)
+        assertTrue("interstitial failed to load", failed.dialogExit.isShowing)
+
+        store(config(source("CUSTOM", 1, "ExitScreen" to "")), "{}")
+        val noCustomAds = start<StarTipMainActivity>().get()
+        back(noCustomAds)
+        assertTrue("no custom ads stored", noCustomAds.dialogExit.isShowing)
+
+        store(config(source("CUSTOM", 1, "ExitScreen" to "")))
+        val noNetwork = start<StarTipMainActivity>().get()
+        offline(noNetwork)
+        back(noNetwork)
+        assertTrue("offline", noNetwork.dialogExit.isShowing)
+    }
+
+    @Test
     fun exitDialogNoDismissesYesClosesAndItsAdSlotFillsAfterSixSeconds() {
         store(config(source("Google", 1, "Large_Native" to "unit-native")))
         val main = start<StarTipMainActivity>().get()

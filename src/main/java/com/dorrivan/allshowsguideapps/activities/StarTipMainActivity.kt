@@ -220,10 +220,12 @@ class StarTipMainActivity: BaseAdActivity() {
 
                         } catch (e: NullPointerException){
                             e.printStackTrace()
+                            dialogExit.show()
                         } catch (e: Exception){
                             e.printStackTrace()
                         }
                     }
+                    else dialogExit.show()
                 }
 
                 "Google" ->{

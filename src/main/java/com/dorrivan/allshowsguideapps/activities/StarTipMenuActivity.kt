@@ -116,13 +116,13 @@ class StarTipMenuActivity : BaseAdActivity() {
             }
         }
 
-        findViewById<LinearLayout>(R.id.menuGame2).setOnClickListener(
+        findViewById<LinearLayout>(R.id.menuGame).setOnClickListener(
             MenuItemClickListener(
                 13,
                 this
             )
         )
-        findViewById<LinearLayout>(R.id.menuGame).setOnClickListener(
+        findViewById<LinearLayout>(R.id.menuGame2).setOnClickListener(
             MenuItemClickListener(
                 14,
                 this
@@ -134,13 +134,13 @@ class StarTipMenuActivity : BaseAdActivity() {
                 this
             )
         )
-        findViewById<LinearLayout>(R.id.menuGame5).setOnClickListener(
+        findViewById<LinearLayout>(R.id.menuGame4).setOnClickListener(
             MenuItemClickListener(
                 0,
                 this
             )
         )
-        findViewById<LinearLayout>(R.id.menuGame4).setOnClickListener(
+        findViewById<LinearLayout>(R.id.menuGame5).setOnClickListener(
             MenuItemClickListener(
                 1,
                 this
@@ -372,6 +372,7 @@ class StarTipMenuActivity : BaseAdActivity() {
                 e.printStackTrace()
             }
         }
+        else openMenuItem(selectedMenu)
     }
 
 

@@ -216,11 +216,13 @@ class StarTipStartActivity : BaseAdActivity() {
                         }
                     })
                 }
+                else openNextScreen()
             } catch (e: NullPointerException) {
                 e.printStackTrace()
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
         }
+        else openNextScreen()
     }
 }
