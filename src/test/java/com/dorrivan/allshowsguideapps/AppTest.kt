@@ -59,7 +59,10 @@ abstract class AppTest {
             val cut = path in cutOff
             exchange.sendResponseHeaders(if (body == null) 404 else 200, if (body == null) -1 else if (cut) 0 else body.size.toLong())
             body?.let { exchange.responseBody.write(it) }
-            if (cut) exchange.responseBody.flush().also { throw IOException("connection dropped") }
+            if (cut) {
+                exchange.responseBody.flush()
+                throw IOException("connection dropped")
+            }
             exchange.close()
         }
         server.start()
