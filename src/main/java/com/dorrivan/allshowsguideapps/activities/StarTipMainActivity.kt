@@ -29,7 +29,6 @@ import com.dorrivan.allshowsguideapps.common.AdsInit
 import com.dorrivan.allshowsguideapps.modelApp.Category
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
-import unnamed.ButtonClickListener
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import kotlin.system.exitProcess

@@ -1,7 +1,6 @@
-package unnamed
+package com.dorrivan.allshowsguideapps.activities
 
 import android.view.View
-import com.dorrivan.allshowsguideapps.activities.StarTipMainActivity
 
 // Exit dialog buttons: 0 Yes closes the app, 1 No keeps it open
 class ButtonClickListener(private val index: Int, private val activity: Any) : View.OnClickListener {
