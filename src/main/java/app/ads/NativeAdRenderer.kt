@@ -10,7 +10,6 @@ import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.dorrivan.allshowsguideapps.R
 import app.ads.listener.DefaultAdListener
-import com.google.android.gms.ads.formats.NativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 class NativeAdRenderer(
@@ -44,9 +43,7 @@ class NativeAdRenderer(
             adView.imageView = imageView
             mediaView.visibility = View.GONE
             try {
-                val images = unifiedNativeAd.images
-                val adImage = images[0] as NativeAd.Image
-                imageView.setImageDrawable(adImage.drawable)
+                imageView.setImageDrawable(unifiedNativeAd.images[0].drawable)
             } catch (e: IndexOutOfBoundsException) {
                 adView.visibility = View.GONE
                 e.printStackTrace()

@@ -36,7 +36,7 @@ open class AdConfigRealm : RealmObject(), e0 {
     @JvmField
     var appImage: String? = null
     init {
-        if (this is RealmObjectProxy) (this as RealmObjectProxy).r()
+        if (this is RealmObjectProxy) r()
         adId="";
         appContent="";
         appPackage="";

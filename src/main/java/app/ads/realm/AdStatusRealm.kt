@@ -15,7 +15,7 @@ open class AdStatusRealm : RealmObject(), i0 {
     var adDescription: String? = null
 
     init {
-        if (this is RealmObjectProxy) (this as RealmObjectProxy).r()
+        if (this is RealmObjectProxy) r()
         adKey = ""
         adValue = ""
         adDescription = ""

@@ -12,7 +12,7 @@ open class AdVersionRealm : RealmObject(), g0 {
     var versionName: String? = null
     init {
         if(this is RealmObjectProxy){
-            (this as RealmObjectProxy).r()
+            r()
         }
         versionCode=1
         versionName="null"

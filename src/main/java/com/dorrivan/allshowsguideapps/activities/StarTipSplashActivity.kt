@@ -69,15 +69,12 @@ class StarTipSplashActivity : BaseAdActivity() {
             if (null != interstitial) {
                 var isLoaded = false
                 try {
-                    val adService = interstitial
-                    if (null != adService) {
-                        isLoaded = adService.isLoaded
-                    }
+                    isLoaded = interstitial.isLoaded
                 } catch (e: RemoteException) {
                     Log.e("StarTipSplashActivity", "#007 Could not call remote method.", e)
                 }
                 if (isLoaded) {
-                    googleInterstitial!!.show()
+                    interstitial.show()
                     waitCount += 1
                     return
                 }

@@ -63,9 +63,7 @@ class AppOpenManager(val app: MyApp) : LifecycleObserver, Application.ActivityLi
                     Log.e(tag, "----------------- *** for NO_DATA_FOUND ads *** -----------------")
                 }
                 "Google" -> {
-                    val requestBuilder = AdRequest.Builder()
-                    requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                    val request = requestBuilder.build()
+                    val request = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build()
                     try {
                         AppOpenAd.load(app, params1[1], request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback)
                     } catch (ex: RemoteException) {
