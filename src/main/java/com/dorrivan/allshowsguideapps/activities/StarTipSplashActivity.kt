@@ -132,7 +132,7 @@ class StarTipSplashActivity : BaseAdActivity() {
         } else openMainActivity()
     }
 
-    fun showCustomInterstitial(context: Context, onSnapcialAdsFinished: AdFinishedCallback, data: Category) {
+    fun showCustomInterstitial(context: Context, onAdFinished: AdFinishedCallback, data: Category) {
         if (AppUtils.isNetworkAvailable(context)) {
             val dialog = Dialog(context)
             customDialog = dialog
@@ -141,9 +141,9 @@ class StarTipSplashActivity : BaseAdActivity() {
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(true)
             dialog.findViewById<ImageView>(R.id.ads_close)
-                .setOnClickListener(SplashAdCloseListener(this, onSnapcialAdsFinished))
+                .setOnClickListener(SplashAdCloseListener(this, onAdFinished))
             val adsButton: Button = dialog.findViewById<AppCompatButton>(R.id.ads_btn)
-            dialog.setOnCancelListener(SplashAdCancelListener(onSnapcialAdsFinished))
+            dialog.setOnCancelListener(SplashAdCancelListener(onAdFinished))
             val bannerView: ImageView = dialog.findViewById(R.id.ads_banner)
             val iconView: ImageView = dialog.findViewById(R.id.ads_icon)
             val iconCard: FrameLayout = dialog.findViewById<CardView>(R.id.card_icon)
@@ -177,7 +177,7 @@ class StarTipSplashActivity : BaseAdActivity() {
             bannerView.setOnClickListener { openAdvertisedApp(context, data) }
             customDialogShown = true
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onAdFinished.onFinished()
         }
     }
 

@@ -85,8 +85,8 @@ class AppOpenManager(val app: MyApp) : LifecycleObserver, Application.ActivityLi
     val isAdAvailable: Boolean
         get() {
             val getDifference = Date().time - loadTime
-            val numMilliSecondsPerHour = (3600 * 4).toLong()
-            return appOpenAd != null && getDifference < numMilliSecondsPerHour * 1000
+            val fourHoursInSeconds = (3600 * 4).toLong()
+            return appOpenAd != null && getDifference < fourHoursInSeconds * 1000
         }
 
 
