@@ -13,7 +13,7 @@ class MainClickListener (private  val index: Int, private val activity: Any):Vie
            0-> (activity as StarTipMainActivity).startActivity(Intent(activity as StarTipMainActivity, StarTipStartActivity::class.java))
            1-> {
                try {
-                   (activity as StarTipMainActivity).startActivity(Intent("android.intent.action.VIEW",
+                   (activity as StarTipMainActivity).startActivity(Intent(Intent.ACTION_VIEW,
                        Uri.parse("https://play.google.com/store/apps/details?id=com.dorrivan.allshowsguideapps")))
                } catch (ex: NullPointerException){
                    ex.printStackTrace()

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
@@ -175,7 +176,7 @@ class StarTipStartActivity : BaseAdActivity() {
                                     val display = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
                                     val metrics = DisplayMetrics()
                                     display.getMetrics(metrics)
-                                    customInterstial.window?.setLayout(-1, -1)
+                                    customInterstial.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                     mAdTitle.text = subList.app_name
                                     mAdText.text = subList.app_content
                                     val bannerImage = CustomUtility.SS_Primary + subList.app_banner

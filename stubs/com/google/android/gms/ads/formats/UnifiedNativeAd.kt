@@ -2,6 +2,7 @@
 // with an ad unit id is served a blank test ad on the main looper, one without fails with code 1.
 package com.google.android.gms.ads.formats
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import com.google.android.gms.ads.VideoController
 
@@ -10,7 +11,7 @@ class UnifiedNativeAd internal constructor() : NativeAd() {
     val headline = "Test Ad"
     val body = "This is a test ad."
     val callToAction = "Install"
-    val images: List<NativeAd.Image> = listOf(NativeAd.Image(ColorDrawable(0)))
+    val images: List<NativeAd.Image> = listOf(NativeAd.Image(ColorDrawable(Color.TRANSPARENT)))
     val icon: NativeAd.Image? = null
     val starRating: Double? = null
     val videoController = VideoController()
