@@ -6,12 +6,12 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import com.google.android.gms.ads.VideoController
 
-/** The blank test ad: placeholder text, one blank image, no icon, no rating, no video. */
+/** The blank test ad: placeholder text, one plain grey image, no icon, no rating, no video. */
 class UnifiedNativeAd internal constructor() : NativeAd() {
     val headline = "Test Ad"
     val body = "This is a test ad."
     val callToAction = "Install"
-    val images: List<NativeAd.Image> = listOf(NativeAd.Image(ColorDrawable(Color.TRANSPARENT)))
+    val images: List<NativeAd.Image> = listOf(NativeAd.Image(ColorDrawable(Color.LTGRAY)))
     val icon: NativeAd.Image? = null
     val starRating: Double? = null
     val videoController = VideoController()
